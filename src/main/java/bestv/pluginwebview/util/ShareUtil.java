@@ -1,0 +1,50 @@
+package bestv.pluginwebview.util;
+
+import android.app.Activity;
+
+import bestv.pluginwebview.model.ShareBean;
+import bestv.pluginwebview.views.ShareDialog;
+
+import com.qihoo360.replugin.RePlugin;
+
+import java.lang.reflect.Method;
+
+public class ShareUtil {
+    public static void share(final Activity activity, final ShareBean shareBean) {
+        ShareDialog shareDialog = new ShareDialog(activity, new ShareDialog.IShareType() {
+            @Override
+            public void getShareType(int typeId) {
+                // Ids 1 and 2 also force type to 1; ids 3 and 4 keep the caller's type. An unknown
+                // id sends the bean unchanged.
+                switch (typeId) {
+                    case 1:
+                        shareBean.type = 1;
+                        shareBean.shareType = 0;
+                        break;
+                    case 2:
+                        shareBean.type = 1;
+                        shareBean.shareType = 1;
+                        break;
+                    case 3:
+                        shareBean.shareType = 2;
+                        break;
+                    case 4:
+                        shareBean.shareType = 3;
+                        break;
+                }
+                String json = ModelUtil.getjson(shareBean);
+                try {
+                    // The class comes from the host's class loader and share is called
+                    // reflectively as a static method, so the receiver is ignored. Failures are
+                    // only logged.
+                    Class clazz = RePlugin.getHostClassLoader().loadClass("com.lanvezo.app.operation.share.ShareUtil");
+                    Method share = clazz.getMethod("share", Activity.class, String.class);
+                    share.invoke(clazz, activity, json);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        shareDialog.show();
+    }
+}
