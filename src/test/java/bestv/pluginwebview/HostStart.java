@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import bestv.pluginwebview.info.ACacheHelper;
 import bestv.pluginwebview.ui.TlbWebviewActivity;
 
 import com.lanvezo.app.cache.InfoUtil;
@@ -26,8 +27,8 @@ public class HostStart {
 
     @Test
     public void start() {
-        InfoUtil.putString("user_id", System.getProperty("uid", "10001"));
-        InfoUtil.putString("user_phone", System.getProperty("phone", "13800000000"));
+        InfoUtil.putString(ACacheHelper.user_id, System.getProperty("uid", "10001"));
+        InfoUtil.putString(ACacheHelper.user_phone, System.getProperty("phone", "13800000000"));
         String json = System.getProperty("json", "{\"url\":\"https://www.example.com/event?id=7\",\"name\":\"Summer Cup\","
                 + "\"isShare\":true,\"shareUrl\":\"https://www.example.com/share/7\",\"imgUrl\":\"https://www.example.com/7.png\"}");
         TlbWebviewActivity screen = Robolectric.buildActivity(TlbWebviewActivity.class,
