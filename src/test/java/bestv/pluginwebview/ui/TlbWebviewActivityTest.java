@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.net.http.SslError;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Base64;
 import android.view.View;
