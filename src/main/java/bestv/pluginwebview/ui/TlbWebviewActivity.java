@@ -63,6 +63,9 @@ public class TlbWebviewActivity extends BaseWebViewActivity implements SwipeRefr
         super.onCreate(savedInstanceState);
         mContext = this;
         initData();
+        if (isFinishing()) {
+            return;
+        }
         initView();
         initWebView();
         mWebView.loadUrl(mUrl);

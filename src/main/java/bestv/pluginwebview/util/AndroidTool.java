@@ -87,9 +87,9 @@ public class AndroidTool {
         Uri parsedUri = Uri.parse(url);
         String scheme = parsedUri.getScheme();
         String host = parsedUri.getHost();
-        // Only http or https URLs to these two hosts are rewritten; all others come back
-        // unchanged.
-        isNeed2Rebuild = ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme))
+        // Only https URLs to these two hosts are rewritten, so the token never goes out in
+        // plain http; all others come back unchanged.
+        isNeed2Rebuild = "https".equalsIgnoreCase(scheme)
                 && ("videoapi.example".equalsIgnoreCase(host)
                 || "videoapp.example".equalsIgnoreCase(host));
 

@@ -28,7 +28,7 @@ public class AndroidToolTest {
     public void tokenUrls() {
         assertEquals("https://videoapi.example/p?token=T&a=1&b=2",
                 AndroidTool.rebuildWebviewUrl("https://videoapi.example/p?a=1&token=old&b=2", "T"));
-        assertEquals("http://videoapp.example/p?token=T", AndroidTool.rebuildWebviewUrl("http://videoapp.example/p", "T"));
+        assertEquals("http://videoapp.example/p", AndroidTool.rebuildWebviewUrl("http://videoapp.example/p", "T"));
         assertEquals("https://other.example/p?a=1", AndroidTool.rebuildWebviewUrl("https://other.example/p?a=1", "T"));
         assertEquals("ftp://videoapi.example/p", AndroidTool.rebuildWebviewUrl("ftp://videoapi.example/p", "T"));
 
