@@ -8,8 +8,8 @@ public class InfoUtils {
     public static void putString(String key,String value){
         try {
             Class<?> aClass = RePlugin.getHostClassLoader().loadClass("com.lanvezo.app.cache.InfoUtil");
-            Method jump = aClass.getMethod("putString",String.class,String.class);
-            jump.invoke(aClass,key,value);
+            Method putString = aClass.getMethod("putString",String.class,String.class);
+            putString.invoke(aClass,key,value);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -19,9 +19,8 @@ public class InfoUtils {
         try {
             try {
                 Class<?> aClass = RePlugin.getHostClassLoader().loadClass("com.lanvezo.app.cache.InfoUtil");
-                Method jump = aClass.getMethod("getString", String.class);
-                jump.invoke(aClass, key);
-                value = (String) jump.invoke(aClass, key);
+                Method getString = aClass.getMethod("getString", String.class);
+                value = (String) getString.invoke(aClass, key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
