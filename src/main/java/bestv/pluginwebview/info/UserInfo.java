@@ -167,12 +167,12 @@ public class UserInfo {
 	}
 
 	public static String getHuaWeiAcessToken() {
-		String avater_url = InfoUtils
+		String acess_token = InfoUtils
 				.getString(ACacheHelper.user_huawei_acessToken);
-		if (TextUtils.isEmpty(avater_url)) {
-			avater_url = "";
+		if (TextUtils.isEmpty(acess_token)) {
+			acess_token = "";
 		}
-		return avater_url;
+		return acess_token;
 	}
 
 	public static void setHuaWeiAcessToken(String acess_token) {
@@ -190,22 +190,22 @@ public class UserInfo {
 	 */
 	public static String getBirthday() {
 
-		String user_name = InfoUtils.getString(ACacheHelper.user_birthday);
-		if (TextUtils.isEmpty(user_name)) {
-			user_name = "";
+		String birthday = InfoUtils.getString(ACacheHelper.user_birthday);
+		if (TextUtils.isEmpty(birthday)) {
+			birthday = "";
 		}
-		return user_name;
+		return birthday;
 	}
 
 	/**
 	 * 
 	 * @category set birthday.
-	 * @param name
+	 * @param birthday
 	 *            if null, stores ""(empty).
 	 */
-	public static void setBirthday(String name) {
-		name = TextUtils.isEmpty(name) ? "" : name;
-		InfoUtils.putString(ACacheHelper.user_birthday, name);
+	public static void setBirthday(String birthday) {
+		birthday = TextUtils.isEmpty(birthday) ? "" : birthday;
+		InfoUtils.putString(ACacheHelper.user_birthday, birthday);
 	}
 
 	/**
@@ -215,22 +215,22 @@ public class UserInfo {
 	 */
 	public static String getSex() {
 
-		String user_name = InfoUtils.getString(ACacheHelper.user_sex);
-		if (TextUtils.isEmpty(user_name)) {
-			user_name = "";
+		String sex = InfoUtils.getString(ACacheHelper.user_sex);
+		if (TextUtils.isEmpty(sex)) {
+			sex = "";
 		}
-		return user_name;
+		return sex;
 	}
 
 	/**
 	 * 
 	 * @category set sex.
-	 * @param name
+	 * @param sex
 	 *            if null, stores ""(empty).
 	 */
-	public static void setSex(String name) {
-		name = TextUtils.isEmpty(name) ? "" : name;
-		InfoUtils.putString(ACacheHelper.user_sex, name);
+	public static void setSex(String sex) {
+		sex = TextUtils.isEmpty(sex) ? "" : sex;
+		InfoUtils.putString(ACacheHelper.user_sex, sex);
 	}
 
 	public static void setUserMsg(String msg) {
