@@ -94,7 +94,6 @@ public class TlbWebviewActivity extends BaseWebViewActivity implements SwipeRefr
         findViewById(R.id.top_bar).setPadding(0, UiUtil.getStatusBarHeight(this), 0, 0);
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(mTitle);
-        mWebView = (WebView) findViewById(R.id.webview);
         mSwipeRefreshLayout.setOnRefreshListener(this);
         mSwipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -178,7 +177,7 @@ public class TlbWebviewActivity extends BaseWebViewActivity implements SwipeRefr
         mWebView.getSettings().setSupportMultipleWindows(false);
         mWebView.getSettings().setLoadWithOverviewMode(true);
         mWebView.getSettings().setSupportZoom(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         mWebView.getSettings().setDomStorageEnabled(true);

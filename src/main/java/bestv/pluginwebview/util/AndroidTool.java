@@ -43,7 +43,7 @@ public class AndroidTool {
         try {
             // Only API level 17 is handled; on every other version this method does nothing. Any
             // reflection failure is swallowed, leaving the manager as it was.
-            if (sdkVersion == 17) {
+            if (sdkVersion == Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 AccessibilityManager manager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
                 if (manager.isEnabled()) {
                     Method setState = manager.getClass().getDeclaredMethod("setState", int.class);
