@@ -17,18 +17,18 @@ public class ShareUtil {
                 // Ids 1 and 2 also force type to 1; ids 3 and 4 keep the caller's type. An unknown
                 // id sends the bean unchanged.
                 switch (typeId) {
-                    case 1:
+                    case ShareBean.SHARE_TYPE_QQ:
                         shareBean.type = 1;
                         shareBean.shareType = 0;
                         break;
-                    case 2:
+                    case ShareBean.SHARE_TYPE_QQZONE:
                         shareBean.type = 1;
                         shareBean.shareType = 1;
                         break;
-                    case 3:
+                    case ShareBean.SHARE_TYPE_WX:
                         shareBean.shareType = 2;
                         break;
-                    case 4:
+                    case ShareBean.SHARE_TYPE_WXZONE:
                         shareBean.shareType = 3;
                         break;
                 }

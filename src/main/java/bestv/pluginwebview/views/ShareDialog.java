@@ -8,6 +8,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import bestv.pluginwebview.R;
+import bestv.pluginwebview.model.ShareBean;
 
 public class ShareDialog extends Dialog implements View.OnClickListener {
     LinearLayout llQqShareFriends, llQqShareZone, llWxShareFriends, llWxShareZone;
@@ -47,19 +48,19 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         // ignored and leave it open.
         switch (v.getId()) {
             case R.id.ll_qq_share_friends:
-                shareType.getShareType(1);
+                shareType.getShareType(ShareBean.SHARE_TYPE_QQ);
                 dismiss();
                 break;
             case R.id.ll_qq_share_zone:
-                shareType.getShareType(2);
+                shareType.getShareType(ShareBean.SHARE_TYPE_QQZONE);
                 dismiss();
                 break;
             case R.id.ll_wx_share_friends:
-                shareType.getShareType(3);
+                shareType.getShareType(ShareBean.SHARE_TYPE_WX);
                 dismiss();
                 break;
             case R.id.ll_wx_share_zone:
-                shareType.getShareType(4);
+                shareType.getShareType(ShareBean.SHARE_TYPE_WXZONE);
                 dismiss();
                 break;
         }
